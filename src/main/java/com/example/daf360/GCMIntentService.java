@@ -14,10 +14,11 @@ import com.google.android.gcm.GCMBaseIntentService;
  */
 public class GCMIntentService extends GCMBaseIntentService {
 	private static final String TAG = "GCMIntentService";
+	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 	NotificationsDataSource notificationsDataSource = new NotificationsDataSource(this);
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(SENDER_ID);
 	}
 
 	@Override
