@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.example.daf360.Entity.Data;
@@ -15,36 +15,18 @@ import java.util.ArrayList;
 /**
  * Rows of layout diary_list, each showing an entry's date and message.
  */
-public class DailyDiaryListAdaptor extends BaseAdapter {
-	Context context;
-	ArrayList<Data> dailyData_arraylist;
+public class DailyDiaryListAdaptor extends ArrayAdapter<Data> {
 
 	public DailyDiaryListAdaptor(Context context, ArrayList<Data> dailyData_arraylist) {
-		this.context = context;
-		this.dailyData_arraylist = dailyData_arraylist;
-	}
-
-	@Override
-	public int getCount() {
-		return dailyData_arraylist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return dailyData_arraylist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, R.layout.diary_list, dailyData_arraylist);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.diary_list, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.diary_list, parent, false);
 		}
-		Data data = dailyData_arraylist.get(position);
+		Data data = getItem(position);
 		((TextView) convertView.findViewById(R.id.date)).setText(data.date);
 		((TextView) convertView.findViewById(R.id.message)).setText(data.msg);
 		return convertView;
