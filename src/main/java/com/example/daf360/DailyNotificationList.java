@@ -89,10 +89,10 @@ public class DailyNotificationList extends ListActivity {
 		for (Iterator<KeyValue> iterator = allcomments.iterator(); iterator.hasNext();) {
 			value = iterator.next();
 			if (value.getKey().equals("uid")) {
+				uid = value.getValue();
 				break;
 			}
 		}
-		uid = value.getValue();
 	}
 
 	/**
@@ -126,13 +126,14 @@ public class DailyNotificationList extends ListActivity {
 
 	/**
 	 * Sends the user back to Home and closes this screen when no network reports connected. The
-	 * flag is only ever set to true here, so it stays true for the rest of this instance.
+	 * flag is worked out afresh on each resume.
 	 */
 	public void onResume() {
 		super.onResume();
 		System.out.println("entered in onResume");
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfoArray = cm.getAllNetworkInfo();
+		isConnnected = false;
 		for (NetworkInfo netInfo : netInfoArray) {
 			if (netInfo.isConnected())
 				isConnnected = true;
@@ -143,6 +144,11 @@ public class DailyNotificationList extends ListActivity {
 			startActivity(i);
 			finish();
 		}
+	}
+
+	protected void onDestroy() {
+		pDialog.dismiss();
+		super.onDestroy();
 	}
 
 	/**

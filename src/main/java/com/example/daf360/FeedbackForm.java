@@ -258,20 +258,21 @@ public class FeedbackForm extends Activity {
 		for (Iterator<KeyValue> iterator = allcomments.iterator(); iterator.hasNext();) {
 			value = iterator.next();
 			if (value.getKey().equals("uid")) {
+				uid = value.getValue();
 				break;
 			}
 		}
-		uid = value.getValue();
 	}
 
 	/**
-	 * Returns to Home when no network reports connected. The flag is never set back to false.
+	 * Returns to Home when no network reports connected. The flag is worked out afresh on each resume.
 	 */
 	public void onResume() {
 		super.onResume();
 		System.out.println("entered in onResume");
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfoArray = cm.getAllNetworkInfo();
+		isConnnected = false;
 		for (NetworkInfo netInfo : netInfoArray) {
 
 			if (netInfo.isConnected())

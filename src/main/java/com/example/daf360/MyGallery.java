@@ -249,9 +249,9 @@ public class MyGallery extends Activity {
 		super.onResume();
 		System.out.println("entered in onResume");
 		ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Any connected network counts. isConnnected is only ever set to true, so once seen it
-		// stays true for the activity's life.
+		// Any connected network counts. isConnnected is worked out afresh on each resume.
 		NetworkInfo[] netInfo = conMgr.getAllNetworkInfo();
+		isConnnected = false;
 		for (NetworkInfo ni : netInfo) {
 			if (ni.isConnected()) {
 				isConnnected = true;
@@ -265,6 +265,11 @@ public class MyGallery extends Activity {
 			finish();
 		}
 	} 
+	@Override
+	protected void onDestroy() {
+		pDialog.dismiss();
+		super.onDestroy();
+	}
 	@Override
 	public void finish() {
 		super.finish();
@@ -487,6 +492,7 @@ public class MyGallery extends Activity {
 					return json;
 				}
 			} catch (JSONException e) {
+				total_images = 0;
 				e.printStackTrace();
 			}
 			return null;

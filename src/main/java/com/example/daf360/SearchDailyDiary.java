@@ -268,6 +268,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 		// Any one connected network is enough. With none, the user is sent to Home and this screen
 		// closes.
 		NetworkInfo[] infos = connectivity.getAllNetworkInfo();
+		isConnnected = false;
 		for (NetworkInfo info : infos) {
 			if (info.isConnected()) {
 				isConnnected = true;

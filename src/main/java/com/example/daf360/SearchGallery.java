@@ -166,6 +166,10 @@ public class SearchGallery extends Activity{
 						"Gallery best viewed with Wifi or 3G",
 						Toast.LENGTH_LONG).show();
 			}
+			else
+			{
+				Toast.makeText(SearchGallery.this, "No Data Found", Toast.LENGTH_LONG).show();
+			}
 		}
 
 		private void setvlue_for_album_list() {
@@ -197,11 +201,11 @@ public class SearchGallery extends Activity{
 
 		while (iterator.hasNext()) {
 			keyValue = (KeyValue) iterator.next();
-			if (keyValue.getKey().equals("uid"))
+			if (keyValue.getKey().equals("uid")) {
+				uid = keyValue.getValue();
 				break;
+			}
 		}
-
-		uid = keyValue.getValue();
 	}
 
 	private void findViewById() {
@@ -219,7 +223,7 @@ public class SearchGallery extends Activity{
 		Typeface font1 = Typeface.createFromAsset(getAssets(),"seguisb.ttf");
 		txt_date.setTypeface(font1);
 		
-		txt_date.setTypeface(font1);
+		txt_album.setTypeface(font1);
 		text_section.setTypeface(font1);
 		btn_gallery_sub.setTypeface(font1);
 
@@ -232,6 +236,8 @@ public class SearchGallery extends Activity{
 
 				int selected_albumid = spinner_album.getSelectedItemPosition();
 				int selected_section_id =  spinner_section.getSelectedItemPosition();
+				if (selected_albumid < 0 || selected_section_id < 0)
+					return;
 				if (Build.VERSION.SDK_INT >= 16) {
 					ActivityOptions options = ActivityOptions
 							.makeCustomAnimation(
@@ -271,6 +277,7 @@ public class SearchGallery extends Activity{
 
 		// ARE WE CONNECTED TO THE NET
 		NetworkInfo[] netInfo = connec.getAllNetworkInfo();
+		isConnnected = false;
 		for (NetworkInfo ni : netInfo) {
 			if (ni.isConnected()) {
 				isConnnected = true;
@@ -283,6 +290,12 @@ public class SearchGallery extends Activity{
 			startActivity(I);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		pDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class ServerUtilities {
 		Log.d("All Products: ", json.toString());
 
 		try {
-			json.getString("success");
-			result = true;
+			result = json.getString("success").equals("1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 

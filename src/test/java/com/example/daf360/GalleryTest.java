@@ -2,6 +2,7 @@ package com.example.daf360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,16 @@ public class GalleryTest extends AppTestCase {
 		assertEquals("2012", gallery.getStringExtra("str_year"));
 		assertEquals("2", gallery.getStringExtra("str_album_id"));
 		assertEquals("2", gallery.getStringExtra("str_section_id"));
+	}
+
+	@Test
+	public void searchWithoutAStoredUidOrItsListsOpensNothing() {
+		server.stop();
+		SearchGallery search = Robolectric.buildActivity(SearchGallery.class).setup().get();
+		idle();
+
+		search.findViewById(R.id.btn_gallery_sub).performClick();
+		assertNull(nextStartedActivity());
 	}
 
 	@Test

@@ -43,6 +43,11 @@ public class PushTest extends AppTestCase {
 	}
 
 	@Test
+	public void registrationThatTheServerRefusesIsNotReportedAsDone() {
+		assertFalse(ServerUtilities.register(app, "1", "reg-1", "http://school.example/android_prod2/apis/unknown.php"));
+	}
+
+	@Test
 	public void pushIsStoredBroadcastAndNotified() {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("data1", "Sports day on Friday"));
 		runService();
