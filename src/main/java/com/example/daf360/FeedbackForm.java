@@ -294,7 +294,7 @@ public class FeedbackForm extends Activity {
  */
 public void finish() {
 super.finish();
-if (Build.VERSION.SDK_INT >= 16) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 }
 }

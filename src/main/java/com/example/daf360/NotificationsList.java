@@ -81,7 +81,7 @@ public class NotificationsList extends ListActivity {
 				in.putExtra(TAG_ID, id);
 				// Custom start animations through ActivityOptions need API 16. Older devices start
 				// the activity without them.
-				if(Build.VERSION.SDK_INT>=16)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 				{	
 					Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
 					startActivity(in,bundle);
@@ -118,7 +118,7 @@ public class NotificationsList extends ListActivity {
 		super.finish();
 		// Plays the slide-right pair as the screen closes, on the same API 16 condition used when
 		// opening.
-		if(Build.VERSION.SDK_INT>=16)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 		overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 	}
 

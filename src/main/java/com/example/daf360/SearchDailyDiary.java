@@ -285,7 +285,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 	{
 		super.finish();
 		// Same API 16 guard and closing animation as NotificationsList.
-		if(Build.VERSION.SDK_INT>=16)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 	}
 	

@@ -238,7 +238,7 @@ public class SearchGallery extends Activity{
 				int selected_section_id =  spinner_section.getSelectedItemPosition();
 				if (selected_albumid < 0 || selected_section_id < 0)
 					return;
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					ActivityOptions options = ActivityOptions
 							.makeCustomAnimation(
 									getApplicationContext(),
@@ -301,7 +301,7 @@ public class SearchGallery extends Activity{
 	@Override
 	public void finish() {
 		super.finish();
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_right);
 	}

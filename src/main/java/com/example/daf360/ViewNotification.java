@@ -63,7 +63,7 @@ public class ViewNotification extends Activity {
 	@Override
 	public void finish() {
 		super.finish();
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_right);
 	}
