@@ -200,8 +200,8 @@ public class DailyNotificationList extends ListActivity {
 					for (int j = 0; j < jsonarray_property_data.length(); j++) {
 						JSONObject jsonobject_property_data = jsonarray_property_data.getJSONObject(j);
 						Data data = new Data();
-						data.msg = jsonobject_property_data.getString("msg").toString();
-						data.date = jsonobject_property_data.getString("date").toString();
+						data.msg = jsonobject_property_data.getString("msg");
+						data.date = jsonobject_property_data.getString("date");
 						result.dailyData_arraylist.add(data);
 					}
 				}
@@ -233,8 +233,8 @@ public class DailyNotificationList extends ListActivity {
 						Intent daily_list_int = new Intent(DailyNotificationList.this, ViewDailyNotification.class);
 						// position indexes result.dailyData_arraylist, the same list the adaptor
 						// was built from.
-						daily_list_int.putExtra("date_str", result.dailyData_arraylist.get(position).date.toString());
-						daily_list_int.putExtra("msg_str", result.dailyData_arraylist.get(position).msg.toString());
+						daily_list_int.putExtra("date_str", result.dailyData_arraylist.get(position).date);
+						daily_list_int.putExtra("msg_str", result.dailyData_arraylist.get(position).msg);
 						startActivity(daily_list_int);
 
 					}

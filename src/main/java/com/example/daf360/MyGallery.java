@@ -180,7 +180,7 @@ public class MyGallery extends Activity {
 				int spin_pos = album_spinner.getSelectedItemPosition();
 				// This is read even on the skipped first selection. The position matches because
 				// the adapter is built from result1.albumsData_arraylist.
-				spin_album_Id = result1.albumsData_arraylist.get(spin_pos).album_id .toString();
+				spin_album_Id = result1.albumsData_arraylist.get(spin_pos).album_id;
 				// The first selection comes from setting the adapter, so it is skipped
 				if(count > 0)
 				{
@@ -310,8 +310,8 @@ public class MyGallery extends Activity {
 							for (int j = 0; j < jsonarray_section_data.length(); j++) {
 								JSONObject jsonobject_section_data = jsonarray_section_data.getJSONObject(j);
 								Sections sections = new Sections();
-								sections.section_id = jsonobject_section_data.getString("section_id").toString();
-								sections.section_name = jsonobject_section_data.getString("section_name").toString();
+								sections.section_id = jsonobject_section_data.getString("section_id");
+								sections.section_name = jsonobject_section_data.getString("section_name");
 								result1.sectionsData_arraylist.add(sections);
 							}
 						}
@@ -320,8 +320,8 @@ public class MyGallery extends Activity {
 							for (int j = 0; j < jsonarray_albums_data.length(); j++) {
 								JSONObject jsonobject_albums_data = jsonarray_albums_data.getJSONObject(j);
 								Albums_data albums = new Albums_data();
-								albums.album_id = jsonobject_albums_data.getString("album_id").toString();
-								albums.album_name = jsonobject_albums_data.getString("album_name").toString();
+								albums.album_id = jsonobject_albums_data.getString("album_id");
+								albums.album_name = jsonobject_albums_data.getString("album_name");
 								result1.albumsData_arraylist.add(albums);
 							}
 						}
@@ -384,7 +384,7 @@ public class MyGallery extends Activity {
 				{
 					JSONArray jsonarray_property_data = json.getJSONArray("image_paths");
 					for (int i = 0; i < jsonarray_property_data.length(); i++) {
-						image_path = jsonarray_property_data.getString(i).toString();
+						image_path = jsonarray_property_data.getString(i);
 						result.image_paths_arraylist.add(image_path);
 						System.out.println(""+image_path);
 					}
@@ -415,7 +415,7 @@ public class MyGallery extends Activity {
 
 			// Paths are relative, so url_val is prefixed before loading. The first image becomes
 			// the main view.
-			final String url = result.image_paths_arraylist.get(0).toString();
+			final String url = result.image_paths_arraylist.get(0);
 			UrlImageViewHelper.setUrlDrawable(main_view_image, url_val+url,R.drawable.app_icon, new UrlImageViewCallback() {
 				@Override
 				public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
@@ -482,7 +482,7 @@ public class MyGallery extends Activity {
 				{
 					JSONArray jsonarray_property_data = json.getJSONArray("image_paths");
 					for (int i = 0; i < jsonarray_property_data.length(); i++) {
-						image_path = jsonarray_property_data.getString(i).toString();
+						image_path = jsonarray_property_data.getString(i);
 						result.image_paths_arraylist.add(image_path);
 						System.out.println(""+image_path);
 					}
@@ -508,7 +508,7 @@ public class MyGallery extends Activity {
 
 				galleryImageAdaptor = new GalleryImageAdaptor(MyGallery.this,result.image_paths_arraylist);
 				gallery.setAdapter(galleryImageAdaptor);
-				final String url = result.image_paths_arraylist.get(0).toString();
+				final String url = result.image_paths_arraylist.get(0);
 				UrlImageViewHelper.setUrlDrawable(main_view_image, url_val+url,R.drawable.app_icon, new UrlImageViewCallback() {
 					@Override
 					public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {

@@ -116,15 +116,15 @@ public class SearchGallery extends Activity{
 				// Parse sections and albums when data is present
 				if (json.has("data")) {
 					JSONObject jsonobject_data = json.getJSONObject("data");
-					result.sections = (jsonobject_data.get("sections")).toString();
-					result.albums =  (jsonobject_data.get("albums")).toString();
+					result.sections = jsonobject_data.get("sections").toString();
+					result.albums =  jsonobject_data.get("albums").toString();
 					if(jsonobject_data.optJSONArray("sections")!=null){
 						JSONArray jsonarray_section_data = jsonobject_data.getJSONArray("sections");
 						for (int j = 0; j < jsonarray_section_data.length(); j++) {
 							JSONObject jsonobject_section_data = jsonarray_section_data.getJSONObject(j);
 							Sections sections = new Sections();
-							sections.section_id = (jsonobject_section_data.getString("section_id")).toString();
-							sections.section_name = (jsonobject_section_data.getString("section_name")).toString();
+							sections.section_id = jsonobject_section_data.getString("section_id");
+							sections.section_name = jsonobject_section_data.getString("section_name");
 							result.sectionsData_arraylist.add(sections);
 						}
 					}
@@ -134,8 +134,8 @@ public class SearchGallery extends Activity{
 						for (int j = 0; j < jsonarray_albums_data.length(); j++) {
 							JSONObject jsonobject_albums_data = jsonarray_albums_data.getJSONObject(j);
 							Albums_data albums = new Albums_data();
-							albums.album_id = (jsonobject_albums_data.getString("album_id")).toString();
-							albums.album_name = (jsonobject_albums_data.getString("album_name")).toString();
+							albums.album_id = jsonobject_albums_data.getString("album_id");
+							albums.album_name = jsonobject_albums_data.getString("album_name");
 							result.albumsData_arraylist.add(albums);
 						}
 					}
@@ -200,7 +200,7 @@ public class SearchGallery extends Activity{
 		Iterator<KeyValue> iterator = keyValues.iterator();
 
 		while (iterator.hasNext()) {
-			keyValue = (KeyValue) iterator.next();
+			keyValue = iterator.next();
 			if (keyValue.getKey().equals("uid")) {
 				uid = keyValue.getValue();
 				break;
@@ -249,16 +249,16 @@ public class SearchGallery extends Activity{
 					intent.putExtra("str_Uid", uid);
 					intent.putExtra("str_token", token);
 					intent.putExtra("str_year", spinner_year.getSelectedItem().toString());
-					intent.putExtra("str_album_id", result.albumsData_arraylist.get(selected_albumid).album_id.toString());
-					intent.putExtra("str_section_id", result.sectionsData_arraylist.get(selected_section_id).section_id.toString());
+					intent.putExtra("str_album_id", result.albumsData_arraylist.get(selected_albumid).album_id);
+					intent.putExtra("str_section_id", result.sectionsData_arraylist.get(selected_section_id).section_id);
 					// Start next activity
 					startActivity(intent,bndlanimation);
 				} else {
 					intent.putExtra("str_Uid", uid);
 					intent.putExtra("str_token", token);
 					intent.putExtra("str_year", spinner_year.getSelectedItem().toString());
-					intent.putExtra("str_album_id", result.albumsData_arraylist.get(selected_albumid).album_id.toString());
-					intent.putExtra("str_section_id", result.sectionsData_arraylist.get(selected_section_id).section_id.toString());
+					intent.putExtra("str_album_id", result.albumsData_arraylist.get(selected_albumid).album_id);
+					intent.putExtra("str_section_id", result.sectionsData_arraylist.get(selected_section_id).section_id);
 					startActivity(intent);
 				}
 

@@ -30,7 +30,7 @@ public class ViewDailyNotification extends Activity{
 	private void setvalue() {
 		if(str_date.contains(" ")){
 			//2014-05-21 00:00:00 
-			String date1 = String.valueOf(str_date.split(" ")[0]);//2014-05-21 
+			String date1 = str_date.split(" ")[0];//2014-05-21 
 			DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 			DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
 

@@ -25,7 +25,7 @@ public class ViewNotification extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view_notification);
 
-		id = (String) getIntent().getStringExtra("id");
+		id = getIntent().getStringExtra(TAG_ID);
 
 		notificationsDataSource.open();
 		notifications = notificationsDataSource.getNotification(id);
