@@ -107,11 +107,9 @@ public class DailyNotificationList extends ListActivity {
 		DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
 		DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-		Date date = inputFormat.parse(from_date);
-		Frm_Date = outputFormat.format(date);
+		Frm_Date = outputFormat.format(inputFormat.parse(from_date));
 
-		Date date1 = inputFormat.parse(to_date);
-		To_Date = outputFormat.format(date1);
+		To_Date = outputFormat.format(inputFormat.parse(to_date));
 
 	}
 

@@ -241,8 +241,6 @@ public class MyGallery extends Activity {
 	{
 		albumListAdaptor = new AlbumListAdaptor(MyGallery.this,result1.albumsData_arraylist); 
 		album_spinner.setAdapter(albumListAdaptor);
-
-		album_spinner.getSelectedItemPosition();
 	}
 	@Override
 	public void onResume() {

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -45,11 +44,7 @@ public class NotificationsDataSource {
 		    // The date is stored as text in day-month-year order with two, two and four digits.
 		    // This is the same pattern SearchDailyDiary uses.
 		    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-		    
-		    Date date = Calendar.getInstance().getTime();
-		   
-		    String mdate=dateFormat.format(date);
-		    values.put("createdDate",mdate);
+		    values.put("createdDate",dateFormat.format(Calendar.getInstance().getTime()));
 		    values.put("message", message);
 		    long insertId = database.insert("notifications", null,
 		        values);

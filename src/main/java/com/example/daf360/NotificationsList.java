@@ -36,8 +36,7 @@ public class NotificationsList extends ListActivity {
 		setContentView(R.layout.activity_notifications_list);
 		
 		notificationsDataSource.open();
-		List<Notifications> notificationsList=new ArrayList<Notifications>();
-		notificationsList=notificationsDataSource.getallNotifications();
+		List<Notifications> notificationsList=notificationsDataSource.getallNotifications();
 	    // Closing right after the read is fine because each row has already been copied into a
 	    // Notifications object.
 	    notificationsDataSource.close();	    

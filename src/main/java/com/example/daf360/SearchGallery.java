@@ -176,7 +176,6 @@ public class SearchGallery extends Activity{
 			albumListAdaptor = new AlbumListAdaptor(SearchGallery.this,result.albumsData_arraylist);
 
 			spinner_album.setAdapter(albumListAdaptor);
-			spinner_album.getSelectedItemPosition();
 
 
 		}

@@ -25,9 +25,8 @@ public class SecurityAPI {
 				val = json.getString("val");
 
 				byte[] decrypted = mCryptkey1.decrypt(val);
-				String decypted = new String(decrypted);
 
-				token = MCrypt.bytesToHex(mCryptkey2.encrypt(decypted));
+				token = MCrypt.bytesToHex(mCryptkey2.encrypt(new String(decrypted)));
 				return token;
 			}
 		} catch (Exception e) {

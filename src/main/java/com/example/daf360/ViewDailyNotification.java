@@ -39,9 +39,7 @@ public class ViewDailyNotification extends Activity{
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			String Frm_Date = outputFormat.format(date_frm);
-
-			date.setText(Frm_Date);
+			date.setText(outputFormat.format(date_frm));
 		}
 
 		message.setText(str_msg);
