@@ -67,12 +67,12 @@ public class FeedbackForm extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback_form);
-		findviewByid();
+		findViews();
 		getDatasourcedata();
 
 	}
 
-	private void findviewByid() {
+	private void findViews() {
 		text_date = (TextView) findViewById(R.id.text_date);
 		text_feedback = (TextView) findViewById(R.id.text_feedback);
 		text_subject = (TextView) findViewById(R.id.text_subject);

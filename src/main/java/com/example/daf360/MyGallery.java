@@ -90,7 +90,7 @@ public class MyGallery extends Activity {
 
 		// Views and intent extras must be read before the first task runs, since its request and
 		// onPostExecute use them.
-		findViewById();
+		findViews();
 		getIntentData();
 		clickEvents();
 		// Only the image task starts here; the album list follows from its onPostExecute.
@@ -145,7 +145,7 @@ public class MyGallery extends Activity {
 		url_GetGalleryImages = getString(R.string.GetGalleryImages);
 		url_GetGalleryData = getString(R.string.GetGalleryData);
 	}
-	private void findViewById() {
+	private void findViews() {
 		main_view_image = (ImageView) findViewById(R.id.main_view_image);
 		gallery = (Gallery) findViewById(R.id.gallery);
 		layoutAlbum = (LinearLayout) findViewById(R.id.layoutAlbum);

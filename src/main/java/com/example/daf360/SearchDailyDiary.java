@@ -52,14 +52,13 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_daily_diary);
-		findViewById();
+		findViews();
 	}
 
 	/**
-	 * This is a no-argument overload of Activity.findViewById(int). It binds views, sets fonts
-	 * from assets and wires up the date pickers.
+	 * Binds views, sets fonts from assets and wires up the date pickers.
 	 */
-	private void findViewById() {
+	private void findViews() {
 
 
 		text_from_date=(TextView) findViewById(R.id.text_from_date);

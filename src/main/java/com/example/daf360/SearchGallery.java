@@ -62,7 +62,7 @@ public class SearchGallery extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_gallery);
-		findViewById();
+		findViews();
 		getDatasourcedata();
 
 		new GetSearchGalleryDetails().execute();
@@ -207,7 +207,7 @@ public class SearchGallery extends Activity{
 		}
 	}
 
-	private void findViewById() {
+	private void findViews() {
 		txt_date = (TextView)findViewById(R.id.txt_date);
 		txt_album = (TextView)findViewById(R.id.txt_album);
 		text_section = (TextView)findViewById(R.id.text_section);

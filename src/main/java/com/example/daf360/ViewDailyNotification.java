@@ -22,7 +22,7 @@ public class ViewDailyNotification extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view_notification);
-		findviews();
+		findViews();
 		getIntentdata();
 		setvalue();
 		
@@ -49,7 +49,7 @@ public class ViewDailyNotification extends Activity{
 		str_date = getIntent().getExtras().getString("date_str");
 		str_msg = getIntent().getExtras().getString("msg_str");
 	}
-	private void findviews() {
+	private void findViews() {
 		date = (TextView)findViewById(R.id.dateId);
 		message = (TextView)findViewById(R.id.messageId);
 		textViewteacher = (TextView)findViewById(R.id.textViewteacher);
