@@ -47,14 +47,14 @@ public class DailyNotificationList extends ListActivity {
 	DailyDiaryListAdaptor dailyDiaryListAdaptor;
 	ListView daily_List;
 	String uid;
-	boolean isConnnected;
+	boolean isConnected;
 	private static String url_GetDiaryData = "";
 	private static final String TAG_SUCCESS = "success";
 
 	private static String from_date, to_date;
 	TextView text_date, text_message;
 	String token;
-	boolean recieved;
+	boolean received;
 	String dailyMessage;
 	String date;
 	Date frmdate;
@@ -131,13 +131,13 @@ public class DailyNotificationList extends ListActivity {
 		System.out.println("entered in onResume");
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfoArray = cm.getAllNetworkInfo();
-		isConnnected = false;
+		isConnected = false;
 		for (NetworkInfo netInfo : netInfoArray) {
 			if (netInfo.isConnected())
-				isConnnected = true;
+				isConnected = true;
 
 		}
-		if (!isConnnected) {
+		if (!isConnected) {
 			Intent i = new Intent(getApplicationContext(), Home.class);
 			startActivity(i);
 			finish();

@@ -46,7 +46,7 @@ public class FeedbackForm extends Activity {
 	ImageView Dateimageview;
 	Button btn_submit;
 	String token, uid;
-	boolean isConnnected;
+	boolean isConnected;
 	SimpleDateFormat sdf;
 
 	/**
@@ -272,14 +272,14 @@ public class FeedbackForm extends Activity {
 		System.out.println("entered in onResume");
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfoArray = cm.getAllNetworkInfo();
-		isConnnected = false;
+		isConnected = false;
 		for (NetworkInfo netInfo : netInfoArray) {
 
 			if (netInfo.isConnected())
-				isConnnected = true;
+				isConnected = true;
 
 		}
-		if (!isConnnected) {
+		if (!isConnected) {
 			Intent i = new Intent(getApplicationContext(), Home.class);
 			startActivity(i);
 			finish();

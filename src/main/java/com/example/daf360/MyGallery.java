@@ -79,7 +79,7 @@ public class MyGallery extends Activity {
 	GalleryImageAdaptor galleryImageAdaptor;
 	AlertDialog helpDialog;
 	ArrayList<MediaStore.Audio.Albums> myList;
-	boolean isConnnected;
+	boolean isConnected;
 	private static final String TAG_SUCCESS = "success";
 	int success, total_images,count = 0;
 	/** Called when the activity is first created. */
@@ -237,7 +237,7 @@ public class MyGallery extends Activity {
 		connectionDialog.setCanceledOnTouchOutside(false);
 		connectionDialog.show();
 	}
-	private void setvlue_for_album_list()
+	private void setvalue_for_album_list()
 	{
 		albumListAdaptor = new AlbumListAdaptor(MyGallery.this,result1.albumsData_arraylist); 
 		album_spinner.setAdapter(albumListAdaptor);
@@ -247,16 +247,16 @@ public class MyGallery extends Activity {
 		super.onResume();
 		System.out.println("entered in onResume");
 		ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Any connected network counts. isConnnected is worked out afresh on each resume.
+		// Any connected network counts. isConnected is worked out afresh on each resume.
 		NetworkInfo[] netInfo = conMgr.getAllNetworkInfo();
-		isConnnected = false;
+		isConnected = false;
 		for (NetworkInfo ni : netInfo) {
 			if (ni.isConnected()) {
-				isConnnected = true;
+				isConnected = true;
 			}
 		} 
 		// With no connection on resume, the user is sent to Home and this screen closes.
-		if(!isConnnected)
+		if(!isConnected)
 		{
 			Intent i = new Intent(getApplicationContext(),Home.class);
 			startActivity(i);
@@ -283,7 +283,7 @@ public class MyGallery extends Activity {
 			super.onPreExecute();
 		}
 		@Override
-		protected JSONObject doInBackground(String... paramrs) {
+		protected JSONObject doInBackground(String... args) {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				SecurityAPI mSecurityApi = new SecurityAPI();
@@ -340,7 +340,7 @@ public class MyGallery extends Activity {
 		{
 			if (json != null) {
 				// Setting the adapter fires the first onItemSelected, which count skips.
-				setvlue_for_album_list();
+				setvalue_for_album_list();
 			}
 		}
 	}
@@ -358,7 +358,7 @@ public class MyGallery extends Activity {
 			pDialog.show();
 		}
 		@Override
-		protected JSONObject doInBackground(String... paramrs) {
+		protected JSONObject doInBackground(String... args) {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				SecurityAPI mSecurityApi = new SecurityAPI();
@@ -459,7 +459,7 @@ public class MyGallery extends Activity {
 			pDialog.show();
 		}
 		@Override
-		protected JSONObject doInBackground(String... paramrs) {
+		protected JSONObject doInBackground(String... args) {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				SecurityAPI mSecurityApi = new SecurityAPI();

@@ -46,7 +46,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 	String token,uid,date;
 	boolean whichButton;
 	String dailyMessage;
-	boolean recieved,isConnnected;
+	boolean received,isConnected;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 	private void updateFrom_DateDisplay() 
 	{
 		// Day 7 with month index 2 gives "07-03-" followed by the year. This matches the
-		// dd-MM-yyyy pattern comapreDate parses.
+		// dd-MM-yyyy pattern compareDate parses.
 		EdFrmDate.setText(
 				new StringBuilder()
 						// Month is 0 based so add 1
@@ -200,7 +200,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.buttonSubmit:
 			
-			// Empty fields are checked before parsing, so comapreDate only sees filled-in text.
+			// Empty fields are checked before parsing, so compareDate only sees filled-in text.
 			if(EdFrmDate.getText().toString().equals("") && EdToDate.getText().toString().equals(""))
 			{
 				Toast.makeText(this, "Please Select From Date & To Date", Toast.LENGTH_LONG).show();
@@ -214,7 +214,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 			else if(!EdFrmDate.getText().toString().equals("") && !EdToDate.getText().toString().equals(""))
 			{
 				try {
-					if(comapreDate(EdFrmDate,EdToDate))
+					if(compareDate(EdFrmDate,EdToDate))
 					{
 						Intent dailyIntent = new Intent(SearchDailyDiary.this, DailyNotificationList.class);
 						// Both dates are passed on as the same dd-MM-yyyy text shown in the
@@ -248,7 +248,7 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 	 * Returns true when the from date is the same day as or earlier than the to date. Both texts
 	 * must match dd-MM-yyyy, or a ParseException is thrown and nothing is launched.
 	 */
-	public boolean comapreDate(EditText fromDate, EditText toDate)
+	public boolean compareDate(EditText fromDate, EditText toDate)
             throws ParseException
     {
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");       
@@ -267,13 +267,13 @@ public class SearchDailyDiary extends Activity implements View.OnClickListener {
 		// Any one connected network is enough. With none, the user is sent to Home and this screen
 		// closes.
 		NetworkInfo[] infos = connectivity.getAllNetworkInfo();
-		isConnnected = false;
+		isConnected = false;
 		for (NetworkInfo info : infos) {
 			if (info.isConnected()) {
-				isConnnected = true;
+				isConnected = true;
 			}
 		}
-		if (!isConnnected) {
+		if (!isConnected) {
 			Intent i = new Intent(getApplicationContext(), Home.class);
 			startActivity(i);
 			finish();

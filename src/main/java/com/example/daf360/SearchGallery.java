@@ -48,7 +48,7 @@ public class SearchGallery extends Activity{
 	Button btn_gallery_sub;	
 	AlbumListAdaptor albumListAdaptor;
 	SectionListAdaptor sectionListAdaptor;
-	boolean isConnnected;
+	boolean isConnected;
 	private static String url_GetGalleryData = "";
 	String uid, token, albumid, joiningYear; 
 
@@ -99,7 +99,7 @@ public class SearchGallery extends Activity{
 		/**
 		 * getting gallery sections and albums from url
 		 * */
-		protected JSONObject doInBackground(String... paramrs) {
+		protected JSONObject doInBackground(String... args) {
 			try {
 
 				// Building Parameters
@@ -159,8 +159,8 @@ public class SearchGallery extends Activity{
 			pDialog.dismiss();
 			if(json!=null)
 			{
-				setvlue_for_section_list();
-				setvlue_for_album_list();
+				setvalue_for_section_list();
+				setvalue_for_album_list();
 
 				Toast.makeText(SearchGallery.this,
 						"Gallery best viewed with Wifi or 3G",
@@ -172,7 +172,7 @@ public class SearchGallery extends Activity{
 			}
 		}
 
-		private void setvlue_for_album_list() {
+		private void setvalue_for_album_list() {
 			albumListAdaptor = new AlbumListAdaptor(SearchGallery.this,result.albumsData_arraylist);
 
 			spinner_album.setAdapter(albumListAdaptor);
@@ -180,7 +180,7 @@ public class SearchGallery extends Activity{
 
 		}
 
-		private void setvlue_for_section_list() {
+		private void setvalue_for_section_list() {
 			sectionListAdaptor = new SectionListAdaptor(SearchGallery.this,result.sectionsData_arraylist);
 			spinner_section.setAdapter(sectionListAdaptor);
 
@@ -276,14 +276,14 @@ public class SearchGallery extends Activity{
 
 		// ARE WE CONNECTED TO THE NET
 		NetworkInfo[] netInfo = connec.getAllNetworkInfo();
-		isConnnected = false;
+		isConnected = false;
 		for (NetworkInfo ni : netInfo) {
 			if (ni.isConnected()) {
-				isConnnected = true;
+				isConnected = true;
 			}
 		}
 
-		if (isConnnected == false) {
+		if (isConnected == false) {
 			Intent I = new Intent(getApplicationContext(),
 					Home.class);
 			startActivity(I);
