@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 	 * Static and set in onCreate; Validator posts to whatever value it holds when it runs.
 	 */
 	private static String validateURL = "";
-	String idString;
+	String success;
 	String UserType;
     private KeyValueDataSource datasourceKeyValue = new KeyValueDataSource(this);
     
@@ -155,8 +155,8 @@ public class MainActivity extends Activity {
 				System.out.println("making recieved");
 				Log.d("All Products: ", json.toString());
 				// "1" means success; only then is uid present and read.
-				idString = json.getString("success");
-				if (idString.equalsIgnoreCase("1")) {
+				success = json.getString("success");
+				if (success.equalsIgnoreCase("1")) {
 					uid = json.getString("uid");
 				}
 				// Read on every response; if this or an earlier key is missing, the JSONException
@@ -184,8 +184,8 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog
 			pDialog.dismiss();
-			// Constant first so a null idString counts as failure rather than throwing.
-			if ("1".equalsIgnoreCase(idString)) {
+			// Constant first so a null success counts as failure rather than throwing.
+			if ("1".equalsIgnoreCase(success)) {
 				
 				datasourceKeyValue.open();
 				

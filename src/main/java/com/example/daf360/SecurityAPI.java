@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class SecurityAPI {
 	JSONObject json;
 	JSONParser jParser = new JSONParser();
-	String idString,token;	
+	String success,token;	
 	String getTokenUrl = "http://school.example/android_prod2/apis/getval.php";
 	MCrypt mCryptkey1 = MCrypt.getobjectKey1();
 	MCrypt mCryptkey2 = MCrypt.getobjectKey2();
@@ -19,9 +19,9 @@ public class SecurityAPI {
 	public String getToken(){
 		try {
 			json = jParser.makeHttpRequest(getTokenUrl, "GET", nameValuePairs);
-			idString = json.getString("success");
+			success = json.getString("success");
 
-			if (idString.equals("1")) {
+			if (success.equals("1")) {
 				val = json.getString("val");
 
 				byte[] decrypted = mCryptkey1.decrypt(val);
