@@ -72,13 +72,13 @@ public class MyGallery extends Activity {
 	View popuplayout;
 	String album_Id,section_Id,year,uid,token,image_path,spin_album_Id;
 	String url_val = "http://gallery-host.example/android_prod2/"; 
-	ArrayList<MediaStore.Audio.Albums> albumsData_arraylist = new ArrayList<MediaStore.Audio.Albums>();
+	ArrayList<Albums_data> albumsData_arraylist = new ArrayList<Albums_data>();
 	RelativeLayout helper_layout;
 	AlbumListAdaptor albumListAdaptor;
 	SectionListAdaptor sectionListAdaptor;
 	GalleryImageAdaptor galleryImageAdaptor;
 	AlertDialog helpDialog;
-	ArrayList<MediaStore.Audio.Albums> myList;
+	ArrayList<Albums_data> myList;
 	boolean isConnected;
 	private static final String TAG_SUCCESS = "success";
 	int success, total_images,count = 0;
